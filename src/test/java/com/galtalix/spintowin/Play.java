@@ -1,0 +1,188 @@
+package com.galtalix.spintowin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.galtalix.afgl.entity.Entity;
+import com.galtalix.afgl.entity.Sprite;
+import com.galtalix.afgl.entity.TextSprite;
+import com.galtalix.afgl.entity.widgets.ButtonDownTextSprite;
+import com.galtalix.afgl.views.SceneManager;
+import com.galtalix.afgl.views.SceneView;
+import com.galtalix.spintowin.scenes.MenuScene;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+
+/**
+ * Starts the game under Robolectric as Android would (App, then GameActivity) and plays it from
+ * commands on standard input, one a line: tap X Y, swipe X1 Y1 X2 Y2, type TEXT, back, wait MS.
+ * Coordinates are the game's (600 x 1024). The screen is printed at the start and after each command.
+ * The tests drive the game through the same helpers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Play {
+	public GameActivity activity;
+
+	public static void main(String[] args) {
+		Result result = JUnitCore.runClasses(Play.class);
+		for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void session() throws Exception {
+		start();
+		System.out.println(screen());
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		for (String line; (line = in.readLine()) != null; ) {
+			String[] w = line.trim().split(" ");
+			if (w[0].equals("tap")) tap(f(w[1]), f(w[2]));
+			else if (w[0].equals("swipe")) swipe(f(w[1]), f(w[2]), f(w[3]), f(w[4]));
+			else if (w[0].equals("type")) type(line.trim().substring(4).trim());
+			else if (w[0].equals("back")) back();
+			else if (w[0].equals("wait")) waitMs(Long.parseLong(w[1]));
+			else if (!w[0].isEmpty()) System.out.println("commands: tap X Y, swipe X1 Y1 X2 Y2, type TEXT, back, wait MS");
+			System.out.println("> " + line.trim());
+			System.out.println(screen());
+		}
+	}
+
+	private static float f(String s) {
+		return Float.parseFloat(s);
+	}
+
+	/** Starts the activity and waits until the menu shows: real time for the loading thread. */
+	public void start() throws InterruptedException {
+		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		long deadline = System.nanoTime() + 60_000_000_000L;
+		while (!(SceneManager.getInstance().getCurrent() instanceof MenuScene)) {
+			if (System.nanoTime() > deadline) throw new AssertionError("the menu did not show");
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		waitMs(1000);
+	}
+
+	/** Advances the clock by ms and runs what falls due: frames, animes, the game's timer. */
+	public void waitMs(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private void touch(int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+				x * activity.surface.getWidth() / 600, y * activity.surface.getHeight() / 1024, 0);
+		activity.surface.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		waitMs(600);
+	}
+
+	/** Taps the centre of the entity showing that text. */
+	public void tap(String text) {
+		float[] c = find(text).getSceneCenter();
+		tap(c[0], c[1]);
+	}
+
+	/**
+	 * Down, four moves and up, spread over 150 ms of the clock, and of the wall clock too, which the
+	 * wheel reads for the swipe's speed.
+	 */
+	public void swipe(float x1, float y1, float x2, float y2) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 5; i++) {
+			Thread.sleep(30);
+			waitMs(30);
+			touch(i < 5 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5);
+		}
+	}
+
+	/** The EditText's text becomes the text, as typed on the soft keyboard. */
+	public void type(String text) {
+		activity.edit.setText(text);
+	}
+
+	public void back() {
+		activity.onBackPressed();
+		waitMs(600);
+	}
+
+	/** The shown entity with that text, in the dialog showing, else in the scene. */
+	public Entity find(String text) {
+		Entity found = find(SceneManager.getInstance().getFront(), text);
+		if (found == null) throw new AssertionError("no \"" + text + "\" on\n" + screen());
+		return found;
+	}
+
+	private static Entity find(Entity e, String text) {
+		if (!e.isShown()) return null;
+		if (e instanceof TextSprite && text.equals(((TextSprite) e).getText())) return e;
+		for (int i = 0; i < e.getChildCount(); i++) {
+			Entity found = find(e.getChild(i), text);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	public String screen() {
+		StringBuilder s = new StringBuilder();
+		SceneView scene = SceneManager.getInstance().getCurrent(), dialog = SceneManager.getInstance().getDialog();
+		s.append("scene ").append(scene.getClass().getSimpleName()).append('\n');
+		print(scene, scene, s);
+		if (dialog != null) {
+			s.append("dialog ").append(dialog.getClass().getSimpleName()).append('\n');
+			print(dialog, dialog, s);
+		}
+		if (ShadowToast.getLatestToast() != null) s.append("toast ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		if (alert != null && alert.isShowing())
+			s.append("android dialog ").append(shadowOf(alert).getTitle()).append(": ").append(shadowOf(alert).getMessage()).append('\n');
+		Intent started = shadowOf(activity).peekNextStartedActivity();
+		if (started != null) s.append("started ").append(started.getAction()).append(' ').append(started.getData()).append('\n');
+		return s.toString();
+	}
+
+	private static void print(SceneView scene, Entity e, StringBuilder s) {
+		if (!e.isShown() || e.getAlpha() <= 0) return;
+		String label = null;
+		if (e instanceof TextSprite && !((TextSprite) e).getText().isEmpty())
+			label = "\"" + ((TextSprite) e).getText().replaceAll("\\s+", " ") + "\"";
+		Sprite sprite = e instanceof Sprite ? (Sprite) e : null;
+		if (sprite != null && sprite.getTexture() != null && sprite.getTexture().path.startsWith("images/"))
+			label = sprite.getTexture().path;
+		float[] c = e.getSceneCenter();
+		if (c[0] < 0 || c[0] > 600 || c[1] < 0 || c[1] > 1024) label = null;
+		if (scene.getTouchAreas().contains(e)) {
+			label = "[" + (sprite != null && sprite.getTexture() != null ? sprite.getTexture().path.substring(4) : e.getClass().getSimpleName()) + "]";
+			if (e instanceof ButtonDownTextSprite) label += " \"" + ((ButtonDownTextSprite) e).getText() + "\"";
+		}
+		if (label != null) {
+			s.append("  ").append(label).append(' ').append(Math.round(c[0])).append(',').append(Math.round(c[1])).append('\n');
+		}
+		for (int i = 0; i < e.getChildCount(); i++) {
+			Entity child = e.getChild(i);
+			if (!(e instanceof ButtonDownTextSprite && child == ((ButtonDownTextSprite) e).textSprite && scene.getTouchAreas().contains(e)))
+				print(scene, child, s);
+		}
+	}
+}
