@@ -4,17 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.galtalix.afgl.audio.SoundEngine;
 import com.galtalix.afgl.entity.Entity;
 import com.galtalix.afgl.entity.Sprite;
 import com.galtalix.afgl.entity.TextSprite;
 import com.galtalix.afgl.entity.widgets.ButtonDownTextSprite;
 import com.galtalix.afgl.views.SceneManager;
 import com.galtalix.afgl.views.SceneView;
+import com.galtalix.spintowin.scenes.GameScene;
 import com.galtalix.spintowin.scenes.MenuScene;
+import com.galtalix.spintowin.views.Answer;
+import com.galtalix.spintowin.views.AnswerCell;
+import com.galtalix.spintowin.views.Clue;
+import com.galtalix.spintowin.views.MiniPlayer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -23,12 +30,17 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.lang.reflect.Field;
 import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the game under Robolectric as Android would (App, then GameActivity) and plays it from
@@ -38,6 +50,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
+	public ActivityController<GameActivity> controller;
 	public GameActivity activity;
 
 	public static void main(String[] args) {
@@ -68,9 +81,19 @@ public class Play {
 		return Float.parseFloat(s);
 	}
 
-	/** Starts the activity and waits until the menu shows: real time for the loading thread. */
+	/** Starts the activity and waits until the menu shows. */
 	public void start() throws InterruptedException {
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		launch();
+		awaitMenu();
+	}
+
+	public void launch() {
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
+	}
+
+	/** Waits until the menu shows: real time for the loading thread, the main looper for the rest. */
+	public void awaitMenu() throws InterruptedException {
 		long deadline = System.nanoTime() + 60_000_000_000L;
 		while (!(SceneManager.getInstance().getCurrent() instanceof MenuScene)) {
 			if (System.nanoTime() > deadline) throw new AssertionError("the menu did not show");
@@ -92,6 +115,11 @@ public class Play {
 		event.recycle();
 	}
 
+	public void tap(Entity entity) {
+		float[] c = entity.getSceneCenter();
+		tap(c[0], c[1]);
+	}
+
 	public void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
@@ -100,8 +128,7 @@ public class Play {
 
 	/** Taps the centre of the entity showing that text. */
 	public void tap(String text) {
-		float[] c = find(text).getSceneCenter();
-		tap(c[0], c[1]);
+		tap(find(text));
 	}
 
 	/**
@@ -134,9 +161,78 @@ public class Play {
 		return found;
 	}
 
-	private static Entity find(Entity e, String text) {
+	/** The entities of that type in the scene showing, then in the dialog over it, in tree order. */
+	public <T> List<T> all(Class<T> type) {
+		List<T> list = new ArrayList<T>();
+		collect(SceneManager.getInstance().getCurrent(), type, list);
+		if (SceneManager.getInstance().getDialog() != null) collect(SceneManager.getInstance().getDialog(), type, list);
+		return list;
+	}
+
+	private static <T> void collect(Entity e, Class<T> type, List<T> list) {
+		if (type.isInstance(e)) list.add(type.cast(e));
+		for (int i = 0; i < e.getChildCount(); i++) collect(e.getChild(i), type, list);
+	}
+
+	/** The SoundPool that the engine plays on. */
+	public static ShadowSoundPool sounds() throws Exception {
+		Field pool = SoundEngine.class.getDeclaredField("pool");
+		pool.setAccessible(true);
+		return shadowOf((SoundPool) pool.get(SoundEngine.getInstance()));
+	}
+
+	/** Starts a round from the menu: CLASSIC or PICTURES, then "1 player" to "4 players". */
+	public void round(String mode, String players) {
+		tap(mode);
+		tap(players);
+	}
+
+	/** The first shown sprite with that texture, in the dialog showing, else in the scene. */
+	public Sprite image(String path) {
+		Sprite found = image(SceneManager.getInstance().getFront(), path);
+		if (found == null) throw new AssertionError("no " + path + " on\n" + screen());
+		return found;
+	}
+
+	private static Sprite image(Entity e, String path) {
 		if (!e.isShown()) return null;
-		if (e instanceof TextSprite && text.equals(((TextSprite) e).getText())) return e;
+		if (e instanceof Sprite && ((Sprite) e).getTexture() != null && ((Sprite) e).getTexture().path.equals(path)) return (Sprite) e;
+		for (int i = 0; i < e.getChildCount(); i++) {
+			Sprite found = image(e.getChild(i), path);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	public long score(int player) {
+		return all(MiniPlayer.class).get(player).getScore();
+	}
+
+	public GameScene game() {
+		return (GameScene) SceneManager.getInstance().getCurrent();
+	}
+
+	/** The phrase on the answer board, as the game laid it out. */
+	public String phrase() {
+		List<AnswerCell> cells = all(AnswerCell.class);
+		StringBuilder s = new StringBuilder();
+		for (int j = 0; j < Answer.CH; j++) {
+			for (int i = 0; i < Answer.CW; i++) s.append(cells.get(i * Answer.CH + j).sym);
+			s.append(' ');
+		}
+		return s.toString().trim().replaceAll(" +", " ");
+	}
+
+	/** Taps that letter on the letter board. */
+	public void tapLetter(char letter) {
+		tap(find(all(Clue.class).get(0), String.valueOf(letter)));
+	}
+
+	/** The shown entity with that text under e: a button rather than its text. */
+	public static Entity find(Entity e, String text) {
+		if (!e.isShown()) return null;
+		if (e instanceof ButtonDownTextSprite && text.equals(((ButtonDownTextSprite) e).getText())
+				|| e instanceof TextSprite && text.equals(((TextSprite) e).getText())) return e;
 		for (int i = 0; i < e.getChildCount(); i++) {
 			Entity found = find(e.getChild(i), text);
 			if (found != null) return found;

@@ -88,9 +88,11 @@ public class GameInfo implements Serializable {
 		}
 		
 		int rnd = (int) (Math.random() * classicLevels.size());
-		// remove takes the level out of the pool; getLevel returns level 0 when the id is past the
-		// parsed list.
-		Level result = LevelParser.get().getLevel(classicLevels.remove(rnd));
+		// remove takes the level out of the pool, and the array records it for the saved file;
+		// getLevel returns level 0 when the id is past the parsed list.
+		Short id = classicLevels.remove(rnd);
+		classicLevelsArray[id] = true;
+		Level result = LevelParser.get().getLevel(id);
 		
 		return result;		
 	}
@@ -107,6 +109,7 @@ public class GameInfo implements Serializable {
 		int rnd = (int) (Math.random() * imageLevels.size());
 		
 		Short val = imageLevels.remove(rnd);
+		imageLevelsArray[val] = true;
 		
 		// index is one-based, e.g. array slot 0 gives index 1.
 		return new Level(ImageLevels.text[val], val+1);		
