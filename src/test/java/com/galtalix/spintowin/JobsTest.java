@@ -1,5 +1,8 @@
 package com.galtalix.spintowin;
 
+import static com.galtalix.spintowin.Play.count;
+import static com.galtalix.spintowin.Play.missing;
+import static com.galtalix.spintowin.Play.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -67,22 +70,6 @@ public class JobsTest {
 		return s.toString();
 	}
 
-	/** The letters of the phrase that letters lock leaves open, in order, once each. */
-	private String open(String phrase) {
-		StringBuilder s = new StringBuilder();
-		for (char c : phrase.toCharArray())
-			if (c >= 'A' && c <= 'Z' && !Dynamics.isLockedLetter(c) && s.indexOf("" + c) < 0) s.append(c);
-		return s.toString();
-	}
-
-	private static char missing(String phrase) {
-		for (char c = 'Z'; ; c--) if (phrase.indexOf(c) < 0 && !Dynamics.isLockedLetter(c)) return c;
-	}
-
-	private static int count(String phrase, char c) {
-		return phrase.length() - phrase.replace("" + c, "").length();
-	}
-
 	/** SOLVE, then each letter of the phrase once, until a dialog shows. */
 	private void solveAll() {
 		play.tap(play.image("gfx/solve.png"));
@@ -127,11 +114,7 @@ public class JobsTest {
 	public void pictureRoundShowsTheLevelsPictureAndShufflesTheLetters() throws Exception {
 		play.start();
 		play.round("PICTURES", "1 player");
-		int index = 0;
-		for (Sprite sprite : play.all(Sprite.class))
-			if (sprite.getTexture() != null && sprite.getTexture().path.startsWith("images/"))
-				index = Integer.parseInt(sprite.getTexture().path.replaceAll("\\D", ""));
-		assertEquals(ImageLevels.text[index - 1].toUpperCase(Locale.US).trim().replaceAll(" +", " "), play.phrase());
+		assertEquals(ImageLevels.text[play.picture() - 1].toUpperCase(Locale.US).trim().replaceAll(" +", " "), play.phrase());
 		char[] letters = board().toCharArray();
 		Arrays.sort(letters);
 		assertEquals("ABCDEFGHIJKLMNOPQRSTUVWXYZ", new String(letters));

@@ -204,6 +204,32 @@ public class Play {
 		return null;
 	}
 
+	/** The letters of the phrase that letters lock leaves open, in order, once each. */
+	public static String open(String phrase) {
+		StringBuilder s = new StringBuilder();
+		for (char c : phrase.toCharArray())
+			if (c >= 'A' && c <= 'Z' && !Dynamics.isLockedLetter(c) && s.indexOf("" + c) < 0) s.append(c);
+		return s.toString();
+	}
+
+	/** The last open letter of the alphabet that the phrase lacks. */
+	public static char missing(String phrase) {
+		for (char c = 'Z'; ; c--) if (phrase.indexOf(c) < 0 && !Dynamics.isLockedLetter(c)) return c;
+	}
+
+	public static int count(String phrase, char c) {
+		return phrase.length() - phrase.replace("" + c, "").length();
+	}
+
+	/** The number of the picture level showing. */
+	public int picture() {
+		int index = 0;
+		for (Sprite sprite : all(Sprite.class))
+			if (sprite.getTexture() != null && sprite.getTexture().path.startsWith("images/"))
+				index = Integer.parseInt(sprite.getTexture().path.replaceAll("\\D", ""));
+		return index;
+	}
+
 	public long score(int player) {
 		return all(MiniPlayer.class).get(player).getScore();
 	}
@@ -245,6 +271,18 @@ public class Play {
 		SceneView scene = SceneManager.getInstance().getCurrent(), dialog = SceneManager.getInstance().getDialog();
 		s.append("scene ").append(scene.getClass().getSimpleName()).append('\n');
 		print(scene, scene, s);
+		if (scene instanceof GameScene) {
+			// The answer board, a line a row: the letters uncovered, _ for those still hidden.
+			List<AnswerCell> cells = all(AnswerCell.class);
+			for (int j = 0; j < Answer.CH; j++) {
+				s.append("  |");
+				for (int i = 0; i < Answer.CW; i++) {
+					AnswerCell cell = cells.get(i * Answer.CH + j);
+					s.append(!cell.getText().isEmpty() ? cell.getText() : cell.sym == ' ' ? " " : "_");
+				}
+				s.append("|\n");
+			}
+		}
 		if (dialog != null) {
 			s.append("dialog ").append(dialog.getClass().getSimpleName()).append('\n');
 			print(dialog, dialog, s);
@@ -259,12 +297,13 @@ public class Play {
 	}
 
 	private static void print(SceneView scene, Entity e, StringBuilder s) {
-		if (!e.isShown() || e.getAlpha() <= 0) return;
+		if (!e.isShown() || e.getAlpha() <= 0 || e instanceof AnswerCell) return;
 		String label = null;
 		if (e instanceof TextSprite && !((TextSprite) e).getText().isEmpty())
 			label = "\"" + ((TextSprite) e).getText().replaceAll("\\s+", " ") + "\"";
 		Sprite sprite = e instanceof Sprite ? (Sprite) e : null;
-		if (sprite != null && sprite.getTexture() != null && sprite.getTexture().path.startsWith("images/"))
+		// Pictures and icons show what they mean: the level's picture, the wheel's special sectors.
+		if (sprite != null && sprite.getTexture() != null && sprite.getTexture().path.matches("images/.*|gfx/icons/.*"))
 			label = sprite.getTexture().path;
 		float[] c = e.getSceneCenter();
 		if (c[0] < 0 || c[0] > 600 || c[1] < 0 || c[1] > 1024) label = null;

@@ -1,5 +1,8 @@
 package com.galtalix.spintowin;
 
+import static com.galtalix.spintowin.Play.count;
+import static com.galtalix.spintowin.Play.missing;
+import static com.galtalix.spintowin.Play.open;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,22 +37,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 	private final Play play = new Play();
-
-	/** The letters of the phrase that letters lock leaves open, in order, once each. */
-	private static String open(String phrase) {
-		StringBuilder s = new StringBuilder();
-		for (char c : phrase.toCharArray())
-			if (c >= 'A' && c <= 'Z' && !Dynamics.isLockedLetter(c) && s.indexOf("" + c) < 0) s.append(c);
-		return s.toString();
-	}
-
-	private static int count(String phrase, char c) {
-		return phrase.length() - phrase.replace("" + c, "").length();
-	}
-
-	private static char missingLetter(String phrase) {
-		for (char c = 'Z'; ; c--) if (phrase.indexOf(c) < 0 && !Dynamics.isLockedLetter(c)) return c;
-	}
 
 	private String[] rows() {
 		String[] rows = {"", "", ""};
@@ -123,7 +110,7 @@ public class RulesTest {
 		play.tapLetter(letters.charAt(2));
 		assertEquals(6 * score, play.score(0));
 		play.game().spinEnd(Wheel.ID_X2);
-		play.tapLetter(missingLetter(play.phrase()));
+		play.tapLetter(missing(play.phrase()));
 		assertEquals(6 * score, play.score(0));
 		play.game().spinEnd(Wheel.ID_BUST);
 		play.waitMs(600);
@@ -168,17 +155,13 @@ public class RulesTest {
 		play.round("PICTURES", "1 player");
 		HashSet<Integer> seen = new HashSet<Integer>();
 		for (int round = 0; round < 300 && seen.size() < 3; round++) {
-			int index = 0;
-			for (Sprite sprite : play.all(Sprite.class))
-				if (sprite.getTexture() != null && sprite.getTexture().path.startsWith("images/"))
-					index = Integer.parseInt(sprite.getTexture().path.replaceAll("\\D", ""));
-			int length = ImageLevels.text[index - 1].length();
+			int length = ImageLevels.text[play.picture() - 1].length();
 			int minutes = length < 22 ? 3 : length < 30 ? 4 : 5;
 			play.find(String.format("%02d:00", minutes));
 			seen.add(minutes);
 			play.tap(play.image("gfx/solve.png"));
 			String phrase = play.phrase();
-			play.tapLetter(missingLetter(phrase));
+			play.tapLetter(missing(phrase));
 			play.tap("Next");
 		}
 		assertEquals(3, seen.size());
