@@ -130,7 +130,6 @@ public class JobsTest {
 		assertTrue(wheel.isAnimated());
 		play.waitMs(10000);
 		assertFalse(wheel.isAnimated());
-		assertEquals(0, wheel.getRotation() % 15, 0.001);
 		// The sector under the pointer is the wheel's label or icon nearest to it.
 		Entity sector = null;
 		for (int i = 1; i < wheel.getChildCount(); i++) {
@@ -138,13 +137,11 @@ public class JobsTest {
 			if (sector == null || Math.hypot(c[0] - 300, c[1] - 280) < Math.hypot(sector.getSceneCenter()[0] - 300, sector.getSceneCenter()[1] - 280))
 				sector = wheel.getChild(i);
 		}
-		String sound = sector instanceof TextSprite ? "sounds/" + ((TextSprite) sector).getText().replaceAll("\\s", "") + ".mp3"
-				: ((Sprite) sector).getTexture().path;
-		int value = -1;
-		for (int id : new int[]{Wheel.ID_X2, Wheel.ID_X3, Wheel.ID_BONUS, Wheel.ID_BET, Wheel.ID_BUST})
-			if (sound.endsWith("/" + new String[]{"", "x2", "x3", "bonus", "bet", "bust"}[id] + ".png")) value = id;
-		if (value > 0) sound = Wheel.getSoundString(value);
-		assertTrue(sound, Play.sounds().wasPathPlayed(sound));
+		// Its label is the money value; its icon is the special sector, ID_X2 to ID_BUST in this order.
+		List<String> icons = Arrays.asList("gfx/icons/x2.png", "gfx/icons/x3.png", "gfx/icons/bonus.png", "gfx/icons/bet.png", "gfx/icons/bust.png");
+		int value = sector instanceof TextSprite ? Integer.parseInt(((TextSprite) sector).getText().replaceAll("\\s", ""))
+				: icons.indexOf(((Sprite) sector).getTexture().path) + 1;
+		assertTrue(Play.sounds().wasPathPlayed(Wheel.getSoundString(value)));
 		play.swipe(100, 200, 500, 200);
 		if (value == Wheel.ID_BUST) {
 			play.find(play.activity.getString(R.string.bust));

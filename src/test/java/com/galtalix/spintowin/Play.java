@@ -30,14 +30,13 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
-import java.lang.reflect.Field;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
-	public ActivityController<GameActivity> controller;
 	public GameActivity activity;
 
 	public static void main(String[] args) {
@@ -88,8 +86,7 @@ public class Play {
 	}
 
 	public void launch() {
-		controller = Robolectric.buildActivity(GameActivity.class).setup();
-		activity = controller.get();
+		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 	}
 
 	/** Waits until the menu shows: real time for the loading thread, the main looper for the rest. */
