@@ -38,7 +38,6 @@ import com.galtalix.spintowin.views.Wheel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -445,9 +444,7 @@ public class JobsTest {
 		play.tap("Home");
 		play.tap("Cancel");
 		play.back();
-		Dynamics.info = null;
-		RuntimeEnvironment.getApplication().onCreate();
-		play.start();
+		play.restart();
 		assertFalse(Dynamics.info.lettersLock);
 		assertEquals(1, Dynamics.info.totalScore);
 	}

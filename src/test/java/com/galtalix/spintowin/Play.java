@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
@@ -43,13 +46,15 @@ import java.util.List;
 
 /**
  * Starts the game under Robolectric as Android would (App, then GameActivity) and plays it from
- * commands on standard input, one a line: tap X Y, swipe X1 Y1 X2 Y2, type TEXT, back, wait MS.
- * Coordinates are the game's (600 x 1024). The screen is printed at the start and after each command.
+ * commands on standard input, one a line: tap X Y, swipe X1 Y1 X2 Y2, type TEXT, back, wait MS, and
+ * start after the app exited. Coordinates are the game's (600 x 1024). The screen and the sounds
+ * played are printed at the start and after each command.
  * The tests drive the game through the same helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
 	public GameActivity activity;
+	private ActivityController<GameActivity> controller;
 
 	public static void main(String[] args) {
 		Result result = JUnitCore.runClasses(Play.class);
@@ -61,6 +66,7 @@ public class Play {
 	public void session() throws Exception {
 		start();
 		System.out.println(screen());
+		System.out.println(played());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null; ) {
 			String[] w = line.trim().split(" ");
@@ -69,9 +75,11 @@ public class Play {
 			else if (w[0].equals("type")) type(line.trim().substring(4).trim());
 			else if (w[0].equals("back")) back();
 			else if (w[0].equals("wait")) waitMs(Long.parseLong(w[1]));
-			else if (!w[0].isEmpty()) System.out.println("commands: tap X Y, swipe X1 Y1 X2 Y2, type TEXT, back, wait MS");
+			else if (w[0].equals("start") && activity.isFinishing()) restart();
+			else if (!w[0].isEmpty()) System.out.println("commands: tap X Y, swipe X1 Y1 X2 Y2, type TEXT, back, wait MS, start (after an exit)");
 			System.out.println("> " + line.trim());
 			System.out.println(screen());
+			System.out.println(played());
 		}
 	}
 
@@ -86,7 +94,16 @@ public class Play {
 	}
 
 	public void launch() {
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
+	}
+
+	/** After the activity finished: it is destroyed, and the app starts anew, reading its saved state. */
+	public void restart() throws InterruptedException {
+		controller.pause().stop().destroy();
+		Dynamics.info = null;
+		RuntimeEnvironment.getApplication().onCreate();
+		start();
 	}
 
 	/** Waits until the menu shows: real time for the loading thread, the main looper for the rest. */
@@ -146,8 +163,11 @@ public class Play {
 		activity.edit.setText(text);
 	}
 
+	/** The back button: an open Android dialog takes it first. */
 	public void back() {
-		activity.onBackPressed();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		if (alert != null && alert.isShowing()) alert.onBackPressed();
+		else activity.onBackPressed();
 		waitMs(600);
 	}
 
@@ -176,6 +196,17 @@ public class Play {
 		Field pool = SoundEngine.class.getDeclaredField("pool");
 		pool.setAccessible(true);
 		return shadowOf((SoundPool) pool.get(SoundEngine.getInstance()));
+	}
+
+	/** The sounds played since the last call: effects by their asset path, music for the background music. */
+	private String played() throws Exception {
+		StringBuilder s = new StringBuilder("sounds:");
+		if (sounds().wasResourcePlayed(R.raw.bg)) s.append(" music");
+		for (String folder : new String[] {"sfx", "sounds"})
+			for (String name : activity.getAssets().list(folder))
+				if (sounds().wasPathPlayed(folder + "/" + name)) s.append(' ').append(folder).append('/').append(name);
+		sounds().clearPlayed();
+		return s.toString();
 	}
 
 	/** Starts a round from the menu: CLASSIC or PICTURES, then "1 player" to "4 players". */
@@ -264,6 +295,7 @@ public class Play {
 	}
 
 	public String screen() {
+		if (activity.isFinishing()) return "exited: the app has finished; start starts it again\n";
 		StringBuilder s = new StringBuilder();
 		SceneView scene = SceneManager.getInstance().getCurrent(), dialog = SceneManager.getInstance().getDialog();
 		s.append("scene ").append(scene.getClass().getSimpleName()).append('\n');
@@ -297,10 +329,13 @@ public class Play {
 		if (!e.isShown() || e.getAlpha() <= 0 || e instanceof AnswerCell) return;
 		String label = null;
 		if (e instanceof TextSprite && !((TextSprite) e).getText().isEmpty())
-			label = "\"" + ((TextSprite) e).getText().replaceAll("\\s+", " ") + "\"";
+			label = "\"" + ((TextSprite) e).getText().replaceAll("\\s+", " ") + "\""
+					+ (((TextSprite) e).getTextColor() == Color.RED ? " red" : "");
 		Sprite sprite = e instanceof Sprite ? (Sprite) e : null;
-		// Pictures and icons show what they mean: the level's picture, the wheel's special sectors.
-		if (sprite != null && sprite.getTexture() != null && sprite.getTexture().path.matches("images/.*|gfx/icons/.*"))
+		// Pictures and icons show what they mean: the level's picture, the wheel's special sectors, the
+		// avatars, and the mini players' backgrounds (green: the turn, blue: waiting, gray: out).
+		if (sprite != null && sprite.getTexture() != null
+				&& sprite.getTexture().path.matches("images/.*|gfx/(icons|users|profile)/.*|gfx/button-(green|blue|gray)\\.png"))
 			label = sprite.getTexture().path;
 		float[] c = e.getSceneCenter();
 		if (c[0] < 0 || c[0] > 600 || c[1] < 0 || c[1] > 1024) label = null;
