@@ -165,8 +165,8 @@ public class Play {
 
 	/** The back button: an open Android dialog takes it first. */
 	public void back() {
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		if (alert != null && alert.isShowing()) alert.onBackPressed();
+		AlertDialog alert = alert();
+		if (alert != null) alert.onBackPressed();
 		else activity.onBackPressed();
 		waitMs(600);
 	}
@@ -198,14 +198,21 @@ public class Play {
 		return shadowOf((SoundPool) pool.get(SoundEngine.getInstance()));
 	}
 
+	/** The Android dialog showing, if any. */
+	private static AlertDialog alert() {
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		return alert != null && alert.isShowing() ? alert : null;
+	}
+
 	/** The sounds played since the last call: effects by their asset path, music for the background music. */
 	private String played() throws Exception {
+		ShadowSoundPool pool = sounds();
 		StringBuilder s = new StringBuilder("sounds:");
-		if (sounds().wasResourcePlayed(R.raw.bg)) s.append(" music");
+		if (pool.wasResourcePlayed(R.raw.bg)) s.append(" music");
 		for (String folder : new String[] {"sfx", "sounds"})
 			for (String name : activity.getAssets().list(folder))
-				if (sounds().wasPathPlayed(folder + "/" + name)) s.append(' ').append(folder).append('/').append(name);
-		sounds().clearPlayed();
+				if (pool.wasPathPlayed(folder + "/" + name)) s.append(' ').append(folder).append('/').append(name);
+		pool.clearPlayed();
 		return s.toString();
 	}
 
@@ -317,8 +324,8 @@ public class Play {
 			print(dialog, dialog, s);
 		}
 		if (ShadowToast.getLatestToast() != null) s.append("toast ").append(ShadowToast.getTextOfLatestToast()).append('\n');
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		if (alert != null && alert.isShowing())
+		AlertDialog alert = alert();
+		if (alert != null)
 			s.append("android dialog ").append(shadowOf(alert).getTitle()).append(": ").append(shadowOf(alert).getMessage()).append('\n');
 		Intent started = shadowOf(activity).peekNextStartedActivity();
 		if (started != null) s.append("started ").append(started.getAction()).append(' ').append(started.getData()).append('\n');
