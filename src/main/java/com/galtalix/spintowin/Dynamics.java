@@ -38,15 +38,13 @@ public class Dynamics {
 
 	
 	public static void loadGameInfo(Context context) {
-		try {
-			// The cache dir path has no separator added, so the file name is appended straight
-			// onto it.
-			ObjectInputStream oin = new ObjectInputStream(
-					new FileInputStream(context.getCacheDir()+Const.FILE_INFO));
+		// The cache dir path has no separator added, so the file name is appended straight
+		// onto it.
+		try (FileInputStream fin = new FileInputStream(context.getCacheDir()+Const.FILE_INFO);
+				ObjectInputStream oin = new ObjectInputStream(fin)) {
 			info = (GameInfo) oin.readObject();
 			// up() runs before the version check, even on data that is then thrown away.
 			info.up();
-			oin.close();
 			
 			// Saved data from any version other than 8 is replaced with fresh defaults.
 			if (info.version!=8) info = new GameInfo(context);

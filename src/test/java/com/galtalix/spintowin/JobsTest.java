@@ -80,6 +80,12 @@ public class JobsTest {
 		}
 	}
 
+	/** A letter of the phrase that letters lock locks. */
+	private static char locked(String phrase) {
+		for (char c : phrase.toCharArray()) if (c != ' ' && Dynamics.isLockedLetter(c)) return c;
+		throw new AssertionError(phrase);
+	}
+
 	private String background(MiniPlayer player) {
 		return ((Sprite) player.getChild(0)).getTexture().path;
 	}
@@ -213,12 +219,16 @@ public class JobsTest {
 		play.start();
 		play.round("PICTURES", "1 player");
 		String phrase = play.phrase();
-		char vowel = phrase.indexOf('A') >= 0 ? 'A' : phrase.indexOf('E') >= 0 ? 'E' : phrase.indexOf('I') >= 0 ? 'I' : 'O';
+		char vowel = locked(phrase);
+		TextSprite time = ((ButtonDownTextSprite) play.image("gfx/time.png")).textSprite;
 		play.tap(play.image("gfx/solve.png"));
 		play.tapLetter(vowel);
 		assertEquals(1000 * count(phrase, vowel), play.score(0));
 		play.tapLetter(missing(phrase));
 		play.find("You lost this round");
+		String stopped = time.getText();
+		play.waitMs(2000);
+		assertEquals(stopped, time.getText());
 	}
 
 	@Test
@@ -274,7 +284,7 @@ public class JobsTest {
 	@Test
 	public void twoToFourPlayersTakeTurnsAndAPlayerWhoSolvesWrongIsOut() throws Exception {
 		play.start();
-		play.round("CLASSIC", "3 players");
+		play.round("PICTURES", "3 players");
 		List<MiniPlayer> players = play.all(MiniPlayer.class);
 		assertFalse(players.get(3).isShown());
 		for (int i = 0; i < 3; i++)
@@ -288,11 +298,16 @@ public class JobsTest {
 		assertEquals("gfx/button-blue.png", background(players.get(0)));
 		assertEquals("gfx/button-green.png", background(players.get(1)));
 		play.tap(play.image("gfx/solve.png"));
+		char vowel = locked(phrase);
+		play.tapLetter(vowel);
 		play.tapLetter(missing(phrase + missing(phrase)));
 		assertTrue(players.get(1).isLost());
 		assertEquals("gfx/button-gray.png", background(players.get(1)));
 		assertEquals("gfx/button-green.png", background(players.get(2)));
 		play.find("Player 3 turn");
+		play.tap(play.image("gfx/solve.png"));
+		play.tapLetter(vowel);
+		assertEquals(0, play.score(2));
 	}
 
 	@Test

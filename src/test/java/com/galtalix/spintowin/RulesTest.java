@@ -59,6 +59,10 @@ public class RulesTest {
 		answer.setText("AN APPLE A DAY KEEPS THE DOCTOR AWAY");
 		assertEquals(13, Answer.CW);
 		assertArrayEquals(new String[]{" AN APPLE A  ", "DAY KEEPS THE", " DOCTOR AWAY "}, rows());
+		answer.setText("A PENNY SAVED IS A PENNY EARNED BY THE END OF THE YEAR");
+		assertArrayEquals(new String[]{"A PENNY SAVED IS A ", "PENNY EARNED BY THE", "  END OF THE YEAR  "}, rows());
+		answer.setText("THE EARLY BIRD CATCHES THE WORM BUT THE SECOND MOUSE GETS THE CHEESE");
+		assertArrayEquals(new String[]{" THE EARLY BIRD ", "CATCHES THE WORM", " BUT THE SECOND "}, rows());
 	}
 
 	@Test

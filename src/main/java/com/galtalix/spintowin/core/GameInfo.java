@@ -120,13 +120,10 @@ public class GameInfo implements Serializable {
 	 * lost or left partial.
 	 */
 	public void save(Context context) {
-		try {
-		        FileOutputStream fos= new FileOutputStream(context.getCacheDir() + "info.dat");
-		        ObjectOutputStream oos= new ObjectOutputStream(fos);
+		try (FileOutputStream fos= new FileOutputStream(context.getCacheDir() + "info.dat");
+		        ObjectOutputStream oos= new ObjectOutputStream(fos)) {
 		        oos.writeObject(this);
 		        oos.flush();
-		        oos.close();
-		        fos.close();
 
 		} catch(Exception e) {            
 		        Log.e("tag", "Error saveInfo", e);            

@@ -457,6 +457,7 @@ public class GameScene extends SceneView implements EntityClickListener, Checked
         if(playersCount > 1) mess = "Game Over";
         if (isTimeUp) mess = "Time Is Up";
         answer.showAnswer();
+        if (timeAnime != null) timeAnime.stop();
         confirmDialog.setMessage(mess);
         confirmDialog.setButtonText("Home", "Next");
         confirmDialog.setListener(new DialogListener() {

@@ -50,7 +50,7 @@ public class Answer extends Sprite {
         String sa[] = new String[CH];
         CW = CW_MIN;
 
-        for (; CW < CW_MAX; CW++) {
+        for (; CW <= CW_MAX; CW++) {
             int current_line = 0;
             int current_width = 0;
             for (int i = 0; i < CH; i++) sa[i] = new String();
@@ -74,7 +74,8 @@ public class Answer extends Sprite {
 
                 sa[current_line] += words[i] + " ";
             }
-            if (br) continue;
+            // At the widest try the words that fit are shown and the rest are left off.
+            if (br && CW < CW_MAX) continue;
 
             //now format
             CW = CW_MIN;

@@ -26,6 +26,7 @@ public class ClueCell extends ButtonDownTextSprite{
 	private Anime		animeWinAlpha,animeWinScale;
 	private Texture ctx;
 	private boolean touchable;
+	private boolean used;
 	private GLRect	green,red;
 	
 	public ClueCell(GameScene scene,int i,int j) {
@@ -70,6 +71,7 @@ public class ClueCell extends ButtonDownTextSprite{
 		// Touch is disabled before asking the scene, so a second tap during the blink cannot count
 		// the letter twice.
 		setTouchable(false);
+		used=true;
 		boolean result=scene.letterClick(getText().charAt(0));
 		SoundPlayer.playYesNo(result);
 		
@@ -111,6 +113,7 @@ public class ClueCell extends ButtonDownTextSprite{
 
 	public void reset(Character s) {
 		sym=s;
+		used=false;
 
 		// The blink listener is cleared first, so stopping the blink cannot start a fade on a cell
 		// that was just reset.
@@ -160,11 +163,12 @@ public class ClueCell extends ButtonDownTextSprite{
 
 	/**
 	 * Only locked letters change here: solving mode unlocks them, and leaving it locks them again.
+	 * A letter already used stays untouchable.
 	 */
 	public void setSolvingMode(boolean val) {
 		if (Dynamics.info.lettersLock)if (Dynamics.isLockedLetter(sym)) {
 			if (val) updateTexture(tx("cell.png"));	else updateTexture(tx("cell-x.png"));
-			setTouchable(val);
+			setTouchable(val && !used);
 		}
 	}
 
