@@ -135,12 +135,18 @@ public class JobsTest {
 		assertTrue(wheel.isAnimated());
 		play.waitMs(10000);
 		assertFalse(wheel.isAnimated());
-		// The sector under the pointer is the wheel's label or icon nearest to it.
+		// The sector under the pointer is the wheel's label or icon nearest in angle to straight down
+		// from the hub: a long label's centre lies further from the pointer than a short neighbour's.
+		float[] hub = wheel.getSceneCenter();
 		Entity sector = null;
+		double nearest = 360;
 		for (int i = 1; i < wheel.getChildCount(); i++) {
 			float[] c = wheel.getChild(i).getSceneCenter();
-			if (sector == null || Math.hypot(c[0] - 300, c[1] - 280) < Math.hypot(sector.getSceneCenter()[0] - 300, sector.getSceneCenter()[1] - 280))
+			double angle = Math.abs(Math.toDegrees(Math.atan2(c[0] - hub[0], c[1] - hub[1])));
+			if (angle < nearest) {
+				nearest = angle;
 				sector = wheel.getChild(i);
+			}
 		}
 		// Its label is the money value; its icon is the special sector, ID_X2 to ID_BUST in this order.
 		List<String> icons = Arrays.asList("gfx/icons/x2.png", "gfx/icons/x3.png", "gfx/icons/bonus.png", "gfx/icons/bet.png", "gfx/icons/bust.png");
