@@ -46,8 +46,8 @@ public class Dynamics {
 			// up() runs before the version check, even on data that is then thrown away.
 			info.up();
 			
-			// Saved data from any version other than 8 is replaced with fresh defaults.
-			if (info.version!=8) info = new GameInfo(context);
+			// Saved data from any version other than GameInfo.VERSION is replaced with fresh defaults.
+			if (info.version!=GameInfo.VERSION) info = new GameInfo(context);
 			
 		} catch (Exception e) {
 			Log.e("tag", "Error", e);

@@ -3,6 +3,8 @@ package com.galtalix.spintowin.core;
 import android.content.Context;
 import android.util.Log;
 
+import com.galtalix.spintowin.Const;
+
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -20,13 +22,13 @@ public class GameInfo implements Serializable {
 	public boolean challengeMode = true;
 	public boolean lettersLock = true;
 	public boolean modeClassic = true;
-	public String userName = "Player";
+	public String userName = Const.DEF_PLAYER_NAME;
 	public int version = VERSION;
 	public int betIndex;
 	public long totalScore;
 	public long lastSentScore;
 	
-	public int[] playerImages = new int[4];
+	public int[] playerImages = new int[Const.MAX_PLAYERS];
 	
 	/**
 	 * Transient lists are not saved; they are rebuilt from the saved boolean arrays by up(), which
@@ -44,7 +46,7 @@ public class GameInfo implements Serializable {
 	 * Player images default to 1 through 4.
 	 */
 	public GameInfo(Context context){
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < Const.MAX_PLAYERS; i++)
 			playerImages[i] = i + 1;
 		
 		imageLevelsArray = new boolean[ImageLevels.text.length];
@@ -120,7 +122,7 @@ public class GameInfo implements Serializable {
 	 * lost or left partial.
 	 */
 	public void save(Context context) {
-		try (FileOutputStream fos= new FileOutputStream(context.getCacheDir() + "info.dat");
+		try (FileOutputStream fos= new FileOutputStream(context.getCacheDir() + Const.FILE_INFO);
 		        ObjectOutputStream oos= new ObjectOutputStream(fos)) {
 		        oos.writeObject(this);
 		        oos.flush();

@@ -12,6 +12,7 @@ import com.galtalix.afgl.entity.TextSprite;
 import com.galtalix.afgl.entity.widgets.ButtonDownTextSprite;
 import com.galtalix.afgl.interfaces.EntityClickListener;
 import com.galtalix.afgl.textures.Texture;
+import com.galtalix.spintowin.Const;
 import com.galtalix.spintowin.Dynamics;
 import com.galtalix.spintowin.SoundPlayer;
 import com.galtalix.spintowin.interfaces.DialogListener;
@@ -126,7 +127,7 @@ public class NicknameDialog extends BaseDialog implements EntityClickListener{
 		String name = edit.getText().trim();
 		// An empty name or "Player" in any letter case is rejected. Calling cancel before show
 		// makes a repeat click re-show the toast at once.
-		if(name.equalsIgnoreCase("Player") || name.equals("")){
+		if(name.equalsIgnoreCase(Const.DEF_PLAYER_NAME) || name.equals("")){
 			toast.cancel();
 			toast.show();
 		}else{

@@ -78,22 +78,22 @@ public class SettingsDialog extends BaseDialog implements EntityClickListener, C
 		cbMusic.setOnCheckedChangedListener(this);
 		cbMusic.addChild(musicText);
 		
-		cy += 67;
+		cy += dy;
 		cbChallenge = new CheckBoxSprite(centerX - 30, cy, tx("x.png"), tx("v.png"));
 		cbChallenge.setOnCheckedChangedListener(this);
 		cbChallenge.addChild(challengeText);
 		
-		cy += 67;
+		cy += dy;
 		cbLock = new CheckBoxSprite(centerX - 30, cy, tx("x.png"), tx("v.png"));
 		cbLock.setOnCheckedChangedListener(this);
 		cbLock.addChild(lockText);
 		
-		cy += 67;
+		cy += dy;
 		btProfiles = new ButtonDownTextSprite(centerX - 30, cy, tx("profiles.png"), font, "Profiles", 40, -7874, 0);
 		btProfiles.setTextXOffset(40);
 		btProfiles.textSprite.setStroke(1, 2, -12880125);
 		
-		cy += 67;
+		cy += dy;
 		btNickname = new ButtonDownTextSprite(centerX - 30, cy, tx("nickname.png"), font, "Nickname", 40, -7874, 0);
 		btNickname.setTextXOffset(40);
 		btNickname.textSprite.setStroke(1, 2, -12880125);

@@ -10,6 +10,7 @@ import com.galtalix.afgl.entity.widgets.ButtonDownTextSprite;
 import com.galtalix.afgl.entity.widgets.DownSprite;
 import com.galtalix.afgl.interfaces.EntityClickListener;
 import com.galtalix.afgl.textures.Texture;
+import com.galtalix.spintowin.Const;
 import com.galtalix.spintowin.Dynamics;
 import com.galtalix.spintowin.SoundPlayer;
 import com.galtalix.spintowin.scenes.GameScene;
@@ -32,8 +33,8 @@ public class StartGameDialog extends BaseDialog implements EntityClickListener {
 		textMessage.setStroke(1, 2, -12880125);
 
 		Texture bt = tx("button-dialog.png");
-		buttons = new ButtonDownTextSprite[4];
-		for(int i = 0; i < 4; i++) {
+		buttons = new ButtonDownTextSprite[Const.MAX_PLAYERS];
+		for(int i = 0; i < Const.MAX_PLAYERS; i++) {
 			// Even indices go 110 px left of centre, odd ones right; the first two share row y
 			// 170, the rest y 260.
 			float cx = window.getWidth() / 2.0f + (i == 0 || i == 2 ? -110 : 110);
@@ -63,7 +64,7 @@ public class StartGameDialog extends BaseDialog implements EntityClickListener {
 			onBack();
 		} else {
 			Intent intent = new Intent();
-			intent.putExtra("KEY_PLAYERS_CNT", entity.getId());
+			intent.putExtra(Const.KEY_PLAYERS_CNT, entity.getId());
 			startScene(GameScene.class, intent);
 			dismissDialogScene();
 		}

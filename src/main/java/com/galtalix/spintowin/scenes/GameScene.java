@@ -23,6 +23,7 @@ import com.galtalix.afgl.textures.Texture;
 import com.galtalix.afgl.views.SceneView;
 import com.galtalix.lib.AFAds;
 import com.galtalix.libserver.AFServerLib;
+import com.galtalix.spintowin.Const;
 import com.galtalix.spintowin.Dynamics;
 import com.galtalix.spintowin.GameActivity;
 import com.galtalix.spintowin.R;
@@ -86,7 +87,7 @@ public class GameScene extends SceneView implements EntityClickListener, Checked
 
         wheel = new Wheel(this, 300, -35);
         answer = new Answer(this, 300, 480);
-        clue = new Clue(this, 300, 1024);
+        clue = new Clue(this, 300, Const.GAME_HEIGHT);
 
         addChilds(arrow, tri, wheel, answer, clue);
 
@@ -94,7 +95,7 @@ public class GameScene extends SceneView implements EntityClickListener, Checked
         bringToFront(wheel);
 
         // A semi-transparent overlay that takes touches while paused, blocking play underneath.
-        locker = new GLRect(300, 512, 600, 1024, 0x88000000);
+        locker = new GLRect(300, 512, Const.GAME_WIDTH, Const.GAME_HEIGHT, 0x88000000);
         addChild(locker);
         addTouchArea(locker);
         // Toolbar
@@ -125,8 +126,8 @@ public class GameScene extends SceneView implements EntityClickListener, Checked
         textMessage.setStroke(1, 5, Color.BLACK);
         addChild(textMessage);
 
-        miniPlayers = new MiniPlayer[4];
-        for (int i = 0; i < 4; i++) {
+        miniPlayers = new MiniPlayer[Const.MAX_PLAYERS];
+        for (int i = 0; i < Const.MAX_PLAYERS; i++) {
             miniPlayers[i] = new MiniPlayer(this);
             addChild(miniPlayers[i]);
         }
@@ -142,7 +143,7 @@ public class GameScene extends SceneView implements EntityClickListener, Checked
 
     @Override
     public void onStart(Intent intent) {
-        playersCount = intent.getIntExtra("KEY_PLAYERS_CNT", 1);
+        playersCount = intent.getIntExtra(Const.KEY_PLAYERS_CNT, 1);
 
         // Multiplayer narrows the toolbar buttons to make room for the mini players. Their icons
         // are scaled by 1/sc so the icons keep their width.
@@ -163,7 +164,7 @@ public class GameScene extends SceneView implements EntityClickListener, Checked
 
         // All four mini players are initialised with the count, even unused ones, so they can
         // adjust to how many are playing.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < Const.MAX_PLAYERS; i++) {
             miniPlayers[i].init(playersCount, i);
         }
 
@@ -585,7 +586,7 @@ public class GameScene extends SceneView implements EntityClickListener, Checked
 
         // A default "Player" name asks for a nickname before posting. Cancel leaves without
         // posting the score.
-        if (Dynamics.info.userName.trim().equalsIgnoreCase("Player")) {
+        if (Dynamics.info.userName.trim().equalsIgnoreCase(Const.DEF_PLAYER_NAME)) {
             NicknameDialog nicknameDialog = ((GameActivity) context).nicknameDialog;
             nicknameDialog.setListener(new DialogListener() {
                 @Override

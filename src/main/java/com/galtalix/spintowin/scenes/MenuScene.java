@@ -16,6 +16,7 @@ import com.galtalix.afgl.transitions.TransitionAlpha;
 import com.galtalix.afgl.views.SceneView;
 import com.galtalix.libserver.AFServerLib;
 import com.galtalix.libserver.leadersboard.AFLeadersboardDialog;
+import com.galtalix.spintowin.Const;
 import com.galtalix.spintowin.Dynamics;
 import com.galtalix.spintowin.GameActivity;
 import com.galtalix.spintowin.SoundPlayer;
@@ -43,7 +44,7 @@ public class MenuScene extends SceneView implements EntityClickListener {
         super(context);
 
         // Background is centred at x 300, y 512 (1024 >> 1).
-        addChild(new Sprite(300, 1024 >> 1, tx("bg.jpg")));
+        addChild(new Sprite(300, Const.GAME_HEIGHT >> 1, tx("bg.jpg")));
 
         Texture tx=tx("button-main.png");
         Font f=Dynamics.fontDeco;
@@ -148,7 +149,7 @@ public class MenuScene extends SceneView implements EntityClickListener {
     private void openScores() {
         // The default name "Player", in any case and with surrounding spaces, counts as no
         // nickname, so the user is asked for one before scores are shown.
-        if (Dynamics.info.userName.trim().equalsIgnoreCase("Player")) {
+        if (Dynamics.info.userName.trim().equalsIgnoreCase(Const.DEF_PLAYER_NAME)) {
             openNickNameDialog(true);
         } else {
             AFLeadersboardDialog dialog = new AFLeadersboardDialog(context, AFLeadersboardDialog.LeadersBoardStyle.Blue, AFServerLib.ScoreMode.LAST);

@@ -6,6 +6,7 @@ import com.galtalix.afgl.entity.Sprite;
 import com.galtalix.afgl.entity.TextSprite;
 import com.galtalix.afgl.textures.Texture;
 import com.galtalix.afgl.views.SceneView;
+import com.galtalix.spintowin.Const;
 import com.galtalix.spintowin.Dynamics;
 import com.galtalix.spintowin.animations.AnimeText;
 
@@ -54,7 +55,7 @@ public class MiniPlayer extends Panel {
 		setVisible(pos<count);
 		this.playersCount=count;
 		if (count>1) {
-			float width=600-105*2;
+			float width=Const.GAME_WIDTH-105*2;
 			float iwid=width/count;
 			setX(pos*iwid+105);
 			// The background texture is 149 wide, so this factor stretches it to the slot width.
