@@ -11,6 +11,7 @@ import com.galtalix.afgl.entity.widgets.ButtonDownTextSprite;
 import com.galtalix.afgl.entity.widgets.DownSprite;
 import com.galtalix.afgl.interfaces.EntityClickListener;
 import com.galtalix.afgl.textures.Texture;
+import com.galtalix.spintowin.Const;
 import com.galtalix.spintowin.Dynamics;
 import com.galtalix.spintowin.SoundPlayer;
 import com.galtalix.spintowin.scenes.GameScene;
@@ -35,20 +36,20 @@ public class BetDialog extends BaseDialog implements EntityClickListener{
 		this.scene = scene;
 		
 		Font font = Dynamics.fontDeco;
-		TextSprite textMessage = new TextSprite(font, "Make a bet", 50, -7874, window.getWidth()/2, 45);
-		textMessage.setStroke(1, 2, -12880125);
+		TextSprite textMessage = new TextSprite(font, "Make a bet", 50, Const.color, window.getWidth()/2, 45);
+		textMessage.setStroke(1, 2, 0xFF3B7703);
 		
-		textBet = new TextSprite(font, "", 80, -7874, window.getWidth()/2, 140);
+		textBet = new TextSprite(font, "", 80, Const.color, window.getWidth()/2, 140);
 		textBet.enableCaching("TextBet");
-		textBet.setStroke(1, 2, -12880125);
+		textBet.setStroke(1, 2, 0xFF3B7703);
 		
 		arrowLeft = new DownSprite(120, 145, 1, tx("b-arrow-l.png"));
 		arrowRight = new DownSprite(window.getWidth()-120, 145, 1, tx("b-arrow.png"));
 		
 		
 		Texture bt = tx("button-dialog.png");
-		buttonOk = new ButtonDownTextSprite(window.getWidth()/2, 260, bt, font, "Ok", 34, -7874, 1);
-		buttonOk.textSprite.setStroke(1, 2, -12880125);
+		buttonOk = new ButtonDownTextSprite(window.getWidth()/2, 260, bt, font, "Ok", 34, Const.color, 1);
+		buttonOk.textSprite.setStroke(1, 2, 0xFF3B7703);
 		
 		window.addChilds(textMessage, buttonOk, arrowLeft, arrowRight, textBet);
 		

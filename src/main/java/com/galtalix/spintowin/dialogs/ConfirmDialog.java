@@ -7,6 +7,7 @@ import com.galtalix.afgl.entity.MultilineTextSprite;
 import com.galtalix.afgl.entity.widgets.ButtonDownTextSprite;
 import com.galtalix.afgl.interfaces.EntityClickListener;
 import com.galtalix.afgl.textures.Texture;
+import com.galtalix.spintowin.Const;
 import com.galtalix.spintowin.Dynamics;
 import com.galtalix.spintowin.SoundPlayer;
 import com.galtalix.spintowin.interfaces.DialogListener;
@@ -26,17 +27,17 @@ public class ConfirmDialog extends BaseDialog implements EntityClickListener{
 		Font font = Dynamics.fontDeco;
 		
 		// The message is wrapped at 450 px and centred a little above the window's middle.
-		textMessage = new MultilineTextSprite(font, "", 50, 450, -7874, window.getWidth()/2, window.getHeight()/2-50);
+		textMessage = new MultilineTextSprite(font, "", 50, 450, Const.color, window.getWidth()/2, window.getHeight()/2-50);
 		textMessage.setLineHeight(textMessage.getTextSize()*1.1f);
 		textMessage.setTextAlign(MultilineTextSprite.TextAlign.CENTER);
-		textMessage.setStroke(1, 2, -12880125);
+		textMessage.setStroke(1, 2, 0xFF3B7703);
 		
 		Texture bt = tx("button-dialog.png");
-		buttonOk = new ButtonDownTextSprite(window.getWidth()/2-110, 260, bt, font, "Ok", 34, -7874, 1);
-		buttonCancel = new ButtonDownTextSprite(window.getWidth()/2+110, 260, bt, font, "Cancel", 34, -7874, 1);
+		buttonOk = new ButtonDownTextSprite(window.getWidth()/2-110, 260, bt, font, "Ok", 34, Const.color, 1);
+		buttonCancel = new ButtonDownTextSprite(window.getWidth()/2+110, 260, bt, font, "Cancel", 34, Const.color, 1);
 		
-		buttonOk.textSprite.setStroke(1, 2, -12880125);
-		buttonCancel.textSprite.setStroke(1, 2, -12880125);
+		buttonOk.textSprite.setStroke(1, 2, 0xFF3B7703);
+		buttonCancel.textSprite.setStroke(1, 2, 0xFF3B7703);
 		
 		window.addChilds(textMessage, buttonOk, buttonCancel);
 		

@@ -14,6 +14,7 @@ import com.galtalix.afgl.entity.widgets.ButtonDownTextSprite;
 import com.galtalix.afgl.entity.widgets.DownSprite;
 import com.galtalix.afgl.interfaces.EntityClickListener;
 import com.galtalix.afgl.textures.Texture;
+import com.galtalix.spintowin.Const;
 import com.galtalix.spintowin.Dynamics;
 import com.galtalix.spintowin.R;
 import com.galtalix.spintowin.SoundPlayer;
@@ -36,12 +37,12 @@ public class HelpDialog extends BaseDialog implements EntityClickListener{
 		
 		Font font = Dynamics.fontDeco;
 		
-		TextSprite textTitle = new TextSprite(font, "HOW TO PLAY", 40, -7874, window.getWidth()/2, 50);
-		textTitle.setStroke(1, 2, -12880125);
+		TextSprite textTitle = new TextSprite(font, "HOW TO PLAY", 40, Const.color, window.getWidth()/2, 50);
+		textTitle.setStroke(1, 2, 0xFF3B7703);
 		
 		buttonClose = new DownSprite(window.getWidth()-40, 40, 1, tx("close.png"));
 		
-		int cl = -12880125;
+		int cl = 0xFF3B7703;
 		
 		texts = new MultilineTextSprite[3];
 		
@@ -62,7 +63,7 @@ public class HelpDialog extends BaseDialog implements EntityClickListener{
 		texts[1].addChild(new Sprite(-30, 225, tx("icons/bet.png")));
 		texts[1].addChild(new Sprite(-30, 330, tx("icons/bust.png")));
 		
-		texts[2] = new MultilineTextSprite(Dynamics.font, context.getString(R.string.help3), 22, 520, -12880125, 295, 75);
+		texts[2] = new MultilineTextSprite(Dynamics.font, context.getString(R.string.help3), 22, 520, 0xFF3B7703, 295, 75);
 		texts[2].setAlign(Align.TOP);
 		
 		panel = new Panel(0, 0);
@@ -76,11 +77,11 @@ public class HelpDialog extends BaseDialog implements EntityClickListener{
 		
 		
 		Texture bt = tx("button-dialog.png");
-		buttonPrev = new ButtonDownTextSprite(window.getWidth()/2-120, 590, bt, font, "\u2190 PREVIOUS", 34, -7874, 1);
-		buttonNext = new ButtonDownTextSprite(window.getWidth()/2+120, 590, bt, font, "NEXT \u2192", 34, -7874, 1);
+		buttonPrev = new ButtonDownTextSprite(window.getWidth()/2-120, 590, bt, font, "\u2190 PREVIOUS", 34, Const.color, 1);
+		buttonNext = new ButtonDownTextSprite(window.getWidth()/2+120, 590, bt, font, "NEXT \u2192", 34, Const.color, 1);
 		
-		buttonPrev.textSprite.setStroke(1, 2, -12880125);
-		buttonNext.textSprite.setStroke(1, 2, -12880125);
+		buttonPrev.textSprite.setStroke(1, 2, 0xFF3B7703);
+		buttonNext.textSprite.setStroke(1, 2, 0xFF3B7703);
 		
 		window.addChilds(buttonPrev, buttonNext);
 		

@@ -34,24 +34,24 @@ public class NicknameDialog extends BaseDialog implements EntityClickListener{
 		
 		cx = window.getWidth()/2;
 		
-		textSprite = new TextSprite(Dynamics.fontDeco, "Please enter your nickname", 40, -7874, cx, 50);
-		textSprite.setStroke(1, 2, -12880125);
+		textSprite = new TextSprite(Dynamics.fontDeco, "Please enter your nickname", 40, Const.color, cx, 50);
+		textSprite.setStroke(1, 2, 0xFF3B7703);
 		window.addChild(textSprite);
 		
 		edit = new EditSprite(context, tx("edity.png"), tx("cursor.png"), cx, window.getHeight()/2-10);
 		edit.setTextSize(50);
 		edit.setFont(Dynamics.fontDeco);
-		edit.setTextColor(-12880125);
+		edit.setTextColor(0xFF3B7703);
 		edit.setCursorOffset(0);
 		window.addChild(edit);
 		
 		Texture bt = tx("button-dialog.png");
 		Font font = Dynamics.fontDeco;
-		buttonOk = new ButtonDownTextSprite(window.getWidth()/2-110, 260, bt, font, "Ok", 34, -7874, 1);
-		buttonCancel = new ButtonDownTextSprite(window.getWidth()/2+110, 260, bt, font, "Cancel", 34, -7874, 1);
+		buttonOk = new ButtonDownTextSprite(window.getWidth()/2-110, 260, bt, font, "Ok", 34, Const.color, 1);
+		buttonCancel = new ButtonDownTextSprite(window.getWidth()/2+110, 260, bt, font, "Cancel", 34, Const.color, 1);
 		
-		buttonOk.textSprite.setStroke(1, 2, -12880125);
-		buttonCancel.textSprite.setStroke(1, 2, -12880125);
+		buttonOk.textSprite.setStroke(1, 2, 0xFF3B7703);
+		buttonCancel.textSprite.setStroke(1, 2, 0xFF3B7703);
 		
 		window.addChilds(buttonOk, buttonCancel);
 		

@@ -7,6 +7,7 @@ import com.galtalix.afgl.entity.Entity;
 import com.galtalix.afgl.entity.TextSprite;
 import com.galtalix.afgl.entity.widgets.DownSprite;
 import com.galtalix.afgl.interfaces.EntityClickListener;
+import com.galtalix.spintowin.Const;
 import com.galtalix.spintowin.Dynamics;
 import com.galtalix.spintowin.SoundPlayer;
 import com.galtalix.spintowin.views.ProfileView;
@@ -21,8 +22,8 @@ public class ProfilesDialog extends BaseDialog implements EntityClickListener{
 	public ProfilesDialog(BaseGameActivity context) {
 		super(context, true, false);
 
-		TextSprite textTitle = new TextSprite(Dynamics.fontDeco, "PROFILES", 60, -7874, window.getWidth()/2, 50);
-		textTitle.setStroke(1, 2, -12880125);
+		TextSprite textTitle = new TextSprite(Dynamics.fontDeco, "PROFILES", 60, Const.color, window.getWidth()/2, 50);
+		textTitle.setStroke(1, 2, 0xFF3B7703);
 		
 		buttonClose = new DownSprite(window.getWidth()-50, 50, 1, tx("close.png"));
 		

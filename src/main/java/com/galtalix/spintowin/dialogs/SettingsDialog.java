@@ -13,6 +13,7 @@ import com.galtalix.afgl.entity.widgets.ButtonDownTextSprite;
 import com.galtalix.afgl.entity.widgets.DownSprite;
 import com.galtalix.afgl.interfaces.CheckedChangedListener;
 import com.galtalix.afgl.interfaces.EntityClickListener;
+import com.galtalix.spintowin.Const;
 import com.galtalix.spintowin.Dynamics;
 import com.galtalix.spintowin.GameActivity;
 import com.galtalix.spintowin.SoundPlayer;
@@ -42,23 +43,23 @@ public class SettingsDialog extends BaseDialog implements EntityClickListener, C
 		super(context, true, false);
 		final float windowWidth = window.getWidth();
 		
-		TextSprite textTitle = new TextSprite(Dynamics.fontDeco, "SETTINGS", 60, -7874, windowWidth / 2.0f, 50);
-		textTitle.setStroke(1, 2, -12880125);
+		TextSprite textTitle = new TextSprite(Dynamics.fontDeco, "SETTINGS", 60, Const.color, windowWidth / 2.0f, 50);
+		textTitle.setStroke(1, 2, 0xFF3B7703);
 		
-		TextSprite soundText = new TextSprite(Dynamics.fontDeco, "Sound FX", 40, -7874, 120, 29);
-		soundText.setStroke(1, 2, -12880125);
+		TextSprite soundText = new TextSprite(Dynamics.fontDeco, "Sound FX", 40, Const.color, 120, 29);
+		soundText.setStroke(1, 2, 0xFF3B7703);
 		soundText.setAlign(Align.LEFT);
 		
-		TextSprite musicText = new TextSprite(Dynamics.fontDeco, "BG Music", 40, -7874, 120, 29);
-		musicText.setStroke(1, 2, -12880125);
+		TextSprite musicText = new TextSprite(Dynamics.fontDeco, "BG Music", 40, Const.color, 120, 29);
+		musicText.setStroke(1, 2, 0xFF3B7703);
 		musicText.setAlign(Align.LEFT);
 		
-		TextSprite challengeText = new TextSprite(Dynamics.fontDeco, "Challenge Mode", 40, -7874, 120, 29);
-		challengeText.setStroke(1, 2, -12880125);
+		TextSprite challengeText = new TextSprite(Dynamics.fontDeco, "Challenge Mode", 40, Const.color, 120, 29);
+		challengeText.setStroke(1, 2, 0xFF3B7703);
 		challengeText.setAlign(Align.LEFT);
 		
-		TextSprite lockText = new TextSprite(Dynamics.fontDeco, "Letters Lock", 40, -7874, 120, 29);
-		lockText.setStroke(1, 2, -12880125);
+		TextSprite lockText = new TextSprite(Dynamics.fontDeco, "Letters Lock", 40, Const.color, 120, 29);
+		lockText.setStroke(1, 2, 0xFF3B7703);
 		lockText.setAlign(Align.LEFT);
 		
 		final float centerX = windowWidth / 2.0f;
@@ -89,14 +90,14 @@ public class SettingsDialog extends BaseDialog implements EntityClickListener, C
 		cbLock.addChild(lockText);
 		
 		cy += dy;
-		btProfiles = new ButtonDownTextSprite(centerX - 30, cy, tx("profiles.png"), font, "Profiles", 40, -7874, 0);
+		btProfiles = new ButtonDownTextSprite(centerX - 30, cy, tx("profiles.png"), font, "Profiles", 40, Const.color, 0);
 		btProfiles.setTextXOffset(40);
-		btProfiles.textSprite.setStroke(1, 2, -12880125);
+		btProfiles.textSprite.setStroke(1, 2, 0xFF3B7703);
 		
 		cy += dy;
-		btNickname = new ButtonDownTextSprite(centerX - 30, cy, tx("nickname.png"), font, "Nickname", 40, -7874, 0);
+		btNickname = new ButtonDownTextSprite(centerX - 30, cy, tx("nickname.png"), font, "Nickname", 40, Const.color, 0);
 		btNickname.setTextXOffset(40);
-		btNickname.textSprite.setStroke(1, 2, -12880125);
+		btNickname.textSprite.setStroke(1, 2, 0xFF3B7703);
 		
 		buttonClose = new DownSprite(windowWidth - 50, 50, 1, tx("close.png"));
 		

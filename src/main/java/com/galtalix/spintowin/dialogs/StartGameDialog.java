@@ -29,8 +29,8 @@ public class StartGameDialog extends BaseDialog implements EntityClickListener {
 		final float windowWidth = window.getWidth();
 
 		Font font = Dynamics.fontDeco;
-		textMessage = new TextSprite(font, "Select players count", 40, -7874, windowWidth / 2.0f, 50);
-		textMessage.setStroke(1, 2, -12880125);
+		textMessage = new TextSprite(font, "Select players count", 40, Const.color, windowWidth / 2.0f, 50);
+		textMessage.setStroke(1, 2, 0xFF3B7703);
 
 		Texture bt = tx("button-dialog.png");
 		buttons = new ButtonDownTextSprite[Const.MAX_PLAYERS];
@@ -39,8 +39,8 @@ public class StartGameDialog extends BaseDialog implements EntityClickListener {
 			// 170, the rest y 260.
 			float cx = window.getWidth() / 2.0f + (i == 0 || i == 2 ? -110 : 110);
 			int cy = (i < 2 ? 170 : 260);
-			buttons[i] = new ButtonDownTextSprite(cx, cy, bt, font, (i + 1) + " player" + (i == 0 ? "" : "s"), 34, -7874, 1);
-			buttons[i].textSprite.setStroke(1, 2, -12880125);
+			buttons[i] = new ButtonDownTextSprite(cx, cy, bt, font, (i + 1) + " player" + (i == 0 ? "" : "s"), 34, Const.color, 1);
+			buttons[i].textSprite.setStroke(1, 2, 0xFF3B7703);
 			buttons[i].setOnClickListener(this);
 			// The id holds the player count (1 to 4), read back in onClick and sent as the intent
 			// extra.

@@ -7,6 +7,7 @@ import com.galtalix.afgl.anime.AnimeScale;
 import com.galtalix.afgl.entity.primitives.GLRect;
 import com.galtalix.afgl.entity.widgets.ButtonDownTextSprite;
 import com.galtalix.afgl.textures.Texture;
+import com.galtalix.spintowin.Const;
 import com.galtalix.spintowin.Dynamics;
 import com.galtalix.spintowin.GameActivity;
 import com.galtalix.spintowin.SoundPlayer;
@@ -30,7 +31,7 @@ public class ClueCell extends ButtonDownTextSprite{
 	private GLRect	green,red;
 	
 	public ClueCell(GameScene scene,int i,int j) {
-		super(0, 0,scene.loadTextureNative("gfx/cell.png"), Dynamics.font,"", 50, 0xFFFFE13E,  0);
+		super(0, 0,scene.loadTextureNative("gfx/cell.png"), Dynamics.font,"", 50, Const.color,  0);
 		this.scene=scene;
 		cx=88;
 		cy=90.4f;

@@ -8,6 +8,7 @@ import com.galtalix.afgl.entity.widgets.DownSprite;
 import com.galtalix.afgl.interfaces.EntityClickListener;
 import com.galtalix.afgl.textures.Texture;
 import com.galtalix.afgl.views.SceneView;
+import com.galtalix.spintowin.Const;
 import com.galtalix.spintowin.Dynamics;
 import com.galtalix.spintowin.SoundPlayer;
 
@@ -32,7 +33,7 @@ public class ProfileView extends Panel implements EntityClickListener {
 		// Players 0 and 2 have their number badge on the left edge; the others have it on the
 		// right.
 		if (id==0 || id==2)sx=10;
-		textInd=new ButtonDownTextSprite(sx,10, tx("ind"), Dynamics.fontDeco, ""+(id+1), 28, 0xFFFFE13E, 0);
+		textInd=new ButtonDownTextSprite(sx,10, tx("ind"), Dynamics.fontDeco, ""+(id+1), 28, Const.color, 0);
 		textInd.textSprite.setStroke(1,2,0xFF3B7703);
 		textInd.setTextYOffset(-2);
 		
