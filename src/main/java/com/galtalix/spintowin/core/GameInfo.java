@@ -64,11 +64,10 @@ public class GameInfo implements Serializable {
 	private void upImageLevels() {
 		imageLevels = new ArrayList<Short>();
 		
-		// The short index is cast back to short for the Short list; this holds while array lengths
-		// stay below 32768.
+		// The short index fits the Short list while array lengths stay below 32768.
 		for (short i = 0; i < imageLevelsArray.length; i++)
 			if (!imageLevelsArray[i])
-				imageLevels.add((short) i);
+				imageLevels.add(i);
 	}
 	
 	private void upClassicLevels() {
@@ -76,7 +75,7 @@ public class GameInfo implements Serializable {
 		
 		for (short i = 0; i < classicLevelsArray.length; i++)
 			if (!classicLevelsArray[i])
-				classicLevels.add((short) i);
+				classicLevels.add(i);
 	}
 	
 	/**
@@ -94,9 +93,7 @@ public class GameInfo implements Serializable {
 		// getLevel returns level 0 when the id is past the parsed list.
 		Short id = classicLevels.remove(rnd);
 		classicLevelsArray[id] = true;
-		Level result = LevelParser.get().getLevel(id);
-		
-		return result;		
+		return LevelParser.get().getLevel(id);
 	}
 	
 	/**

@@ -185,8 +185,7 @@ public class GameScene extends SceneView implements EntityClickListener, Checked
         time = time / 1000;
         String seconds = String.format(format, time % 60);
         String minutes = String.format(format, (time % 3600) / 60);
-        String outputString = minutes + ":" + seconds;
-        return outputString;
+        return minutes + ":" + seconds;
     }
 
 

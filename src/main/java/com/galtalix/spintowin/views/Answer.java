@@ -162,7 +162,7 @@ public class Answer extends Sprite {
         for (int i = 0; i < text.length(); i++)
             if (!Dynamics.isLockedLetter(text.charAt(i))) total++;
 
-        return (float) solved / (float) total;
+        return (float) solved / total;
     }
 
     // =============================================================================================

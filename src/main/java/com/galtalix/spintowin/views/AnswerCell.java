@@ -23,7 +23,7 @@ public class AnswerCell extends ButtonDownTextSprite {
     public void reset(Character sym, int i, int j) {
         // Cell width splits 481 px across the current Answer.CW columns, so Answer.CW must be
         // final before reset is called. Example: CW 9 gives about 53.4 px.
-        float ww = 481.0f / (float) Answer.CW;
+        float ww = 481.0f / Answer.CW;
         float hh = 53.0f;
 
         float sx = 25f + (ww / 2.0f);
@@ -43,8 +43,8 @@ public class AnswerCell extends ButtonDownTextSprite {
         setXY(sx + i * ww, sy + j * hh);
 
         //resize
-        scalex=ww / (float) tx.width;
-        setScale(scalex, hh / (float) tx.height);
+        scalex=ww / tx.width;
+        setScale(scalex, hh / tx.height);
 
 
         textSprite.setTextColor(0xFF3B7703);
