@@ -35,7 +35,7 @@ public class SettingsDialog extends BaseDialog implements EntityClickListener, C
 	
 	private DownSprite buttonClose;
 	
-	private ProfilesDialog profilesDilaog;
+	private ProfilesDialog profilesDialog;
 
 	private Font font = Dynamics.fontDeco;
 
@@ -109,7 +109,7 @@ public class SettingsDialog extends BaseDialog implements EntityClickListener, C
 		setOnClickListeners(this, buttonClose, btProfiles, btNickname);
 		
 		// Built once here and reused on every open of the profiles screen.
-		profilesDilaog = new ProfilesDialog(context);
+		profilesDialog = new ProfilesDialog(context);
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class SettingsDialog extends BaseDialog implements EntityClickListener, C
 		if (entity == buttonClose) {
 			onBack();
 		} else if (entity == btProfiles) {
-			showDialogScene(profilesDilaog);
+			showDialogScene(profilesDialog);
 		} else if (entity == btNickname) {
 			// Relies on the hosting activity being a GameActivity; another host would fail this
 			// cast.

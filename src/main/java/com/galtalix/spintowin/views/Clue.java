@@ -139,7 +139,7 @@ public class Clue extends Panel {
     }
 
     // =============================================================================================
-    public boolean isSolvedMode() {
+    public boolean isSolvingMode() {
         return solvingMode;
     }
 }

@@ -22,7 +22,7 @@ import java.util.Arrays;
  * Spinnable wheel of 24 sectors, 15 degrees each, with values[i] drawn at angle -15*i.
  */
 public class Wheel extends Panel {
-	private static final int RX = 24;
+	private static final int SECTORS = 24;
 	private AnimeRotation anime;
 	private float 	downX;
 	private long 	downTime;
@@ -80,21 +80,21 @@ public class Wheel extends Panel {
 		// the label x positions use the same factor.
 		bg.setScaleX(Engine.spriteRatioY/Engine.spriteRatioX);
 		addChild(bg);
-		for (int i=0;i<RX;i++){
-			int cr=(i%2==0)? 0xFF211C5E:0xFFFAB60A;
-			int sr=(i%2==0)? 0xFFFFE68F:0xFFA50151;
+		for (int i=0;i<SECTORS;i++){
+			int textColor=(i%2==0)? 0xFF211C5E:0xFFFAB60A;
+			int strokeColor=(i%2==0)? 0xFFFFE68F:0xFFA50151;
 
-			int math=valuesList.get(i);
+			int value=valuesList.get(i);
 			// Icons sit 70 further towards the centre than the text labels.
-			int r=340+getOffset(math);
+			int r=340+getOffset(value);
 			float dx = (float) (getWidth()  / 2 + r * Math.cos(Math.toRadians(i*-15)) * bg.getScaleX());
 			float dy = (float) (getHeight() / 2 + r * Math.sin(Math.toRadians(i*-15)));
 			
-			if (!isBonus(math)){
-				MultilineTextSprite ts=new MultilineTextSprite(Dynamics.fontGabo, getText(math),42, 0,  cr, dx, dy);
+			if (!isBonus(value)){
+				MultilineTextSprite ts=new MultilineTextSprite(Dynamics.fontGabo, getText(value),42, 0,  textColor, dx, dy);
 				ts.setAlign(Align.BOTTOM);
 				ts.setTextAlign(MultilineTextSprite.TextAlign.CENTER);
-				ts.setStroke(1,3,sr);
+				ts.setStroke(1,3,strokeColor);
 				ts.setLineHeight(40);
 				ts.setPivot(0.5f,1);
 				// Each label is turned 90 degrees from its radius, so it reads from the rim
@@ -102,48 +102,48 @@ public class Wheel extends Panel {
 				ts.setRotation(i*-15-90);
 				addChild(ts);
 			} else {
-				Sprite icon=new Sprite(dx, dy, getIcon(math));
+				Sprite icon=new Sprite(dx, dy, getIcon(value));
 				icon.setRotation(i*-15-90);
 				addChild(icon);
 			}
 			
 		}
 		// The wheel starts on a random sector boundary, which is always a multiple of 15 degrees.
-		setRotation((int) (Math.random()*RX)*15);
+		setRotation((int) (Math.random()*SECTORS)*15);
 		scene.addTouchArea(this);
 		touchable=true;
 	}
 
-	public static String getSoundString(int math) {
-		return math==ID_X2? "sounds/Multiplier 2.mp3":
-			   math==ID_X3? "sounds/Multiplier 3.mp3":
-		       math==ID_BONUS? "sounds/Bonus Round.mp3":
-		       math==ID_BET? "sounds/Make a Bet.mp3":
-		       math==ID_BUST? "sounds/Bust.mp3": "sounds/"+Integer.toString(math)+".mp3";
+	public static String getSoundString(int value) {
+		return value==ID_X2? "sounds/Multiplier 2.mp3":
+			   value==ID_X3? "sounds/Multiplier 3.mp3":
+		       value==ID_BONUS? "sounds/Bonus Round.mp3":
+		       value==ID_BET? "sounds/Make a Bet.mp3":
+		       value==ID_BUST? "sounds/Bust.mp3": "sounds/"+Integer.toString(value)+".mp3";
 			}
 
-	private Texture getIcon(int math) {
-		return math==ID_X2? tx("icons/x2"):
-			   math==ID_X3? tx("icons/x3"):
-		       math==ID_BONUS? tx("icons/bonus"):
-		       math==ID_BET? tx("icons/bet"):
-		       math==ID_BUST? tx("icons/bust"):null;
+	private Texture getIcon(int value) {
+		return value==ID_X2? tx("icons/x2"):
+			   value==ID_X3? tx("icons/x3"):
+		       value==ID_BONUS? tx("icons/bonus"):
+		       value==ID_BET? tx("icons/bet"):
+		       value==ID_BUST? tx("icons/bust"):null;
 	}
 
-	private int getOffset(int math) {
-		return isBonus(math)? -70:-5;
+	private int getOffset(int value) {
+		return isBonus(value)? -70:-5;
 	}
 
 	private Texture tx(String name) {
 		return scene.loadTextureNative("gfx/"+name +".png");
 	}
 	
-	public boolean isBonus(int math){
-		return math>0 && math<10;
+	public boolean isBonus(int value){
+		return value>0 && value<10;
 	}
 
-	private String getText(int math) {
-		 return isBonus(math)? "":format(Integer.toString(math));
+	private String getText(int value) {
+		 return isBonus(value)? "":format(Integer.toString(value));
 		
 	}
 
