@@ -6,21 +6,21 @@ import com.galtalix.afgl.entity.TextSprite;
 import java.text.DecimalFormat;
 
 /**
- * Counts a number shown in a text sprite from fromText to toText, formatting each shown value and
+ * Counts a number shown in a text sprite from fromValue to toValue, formatting each shown value and
  * refitting it to maxWidth.
  */
 public class AnimeText extends Anime{
 	private DecimalFormat format;
-	private float fromText, toText;
+	private float fromValue, toValue;
 	private int maxWidth;
 	private float lastProgress;
 
-	public AnimeText(TextSprite sprite, float fromText, float toText, int maxWidth, DecimalFormat format, int duration) {
+	public AnimeText(TextSprite sprite, float fromValue, float toValue, int maxWidth, DecimalFormat format, int duration) {
 		super(sprite, duration);
 		
 		this.format = format;
-		this.fromText = fromText;
-		this.toText = toText;
+		this.fromValue = fromValue;
+		this.toValue = toValue;
 		this.maxWidth = maxWidth;
 	}
 	
@@ -31,9 +31,9 @@ public class AnimeText extends Anime{
 		if (!((Math.abs(progress - lastProgress) < 0.1) && progress < 1f)){
 		
 			// Linear interpolation, e.g. from 0 to 200 at progress 0.25 gives 50.
-			float text = fromText + (toText - fromText) *  progress;
+			float value = fromValue + (toValue - fromValue) *  progress;
 			
-			((TextSprite) sprite).setText(format.format(text));
+			((TextSprite) sprite).setText(format.format(value));
 			((TextSprite) sprite).setOptimalTextSize(maxWidth, 8, 22);
 			
 			// Updated only on redraw, so small steps add up until they reach the 0.1 threshold.

@@ -20,7 +20,7 @@ import com.galtalix.spintowin.R;
 import com.galtalix.spintowin.SoundPlayer;
 
 /**
- * Three-page help. Only the page whose index equals ind is visible, and the Prev and Next buttons
+ * Three-page help. Only the current page is visible, and the Prev and Next buttons
  * move between pages.
  */
 public class HelpDialog extends BaseDialog implements EntityClickListener{
@@ -29,7 +29,7 @@ public class HelpDialog extends BaseDialog implements EntityClickListener{
 	private MultilineTextSprite[] texts;
 	private ButtonDownTextSprite buttonPrev, buttonNext;
 	private Panel panel;
-	private int ind;
+	private int page;
 	
 	public HelpDialog(BaseGameActivity context) {
 		// Null picks the big window texture.
@@ -42,19 +42,19 @@ public class HelpDialog extends BaseDialog implements EntityClickListener{
 		
 		buttonClose = new DownSprite(window.getWidth()-40, 40, 1, tx("close.png"));
 		
-		int cl = 0xFF3B7703;
+		int textColor = 0xFF3B7703;
 		
 		texts = new MultilineTextSprite[3];
 		
-		texts[0] = new MultilineTextSprite(Dynamics.font, context.getString(R.string.help1), 22, 520, cl, 295, 75);
+		texts[0] = new MultilineTextSprite(Dynamics.font, context.getString(R.string.help1), 22, 520, textColor, 295, 75);
 		texts[0].setAlign(Align.TOP);
 		
-		texts[1] = new MultilineTextSprite(Dynamics.font, context.getString(R.string.help2), 22, 480, cl, 325, 140);
+		texts[1] = new MultilineTextSprite(Dynamics.font, context.getString(R.string.help2), 22, 480, textColor, 325, 140);
 		texts[1].setAlign(Align.TOP);
 		
 		// Offsets on the page 2 text and icons are relative to texts[1], which places the icons in
 		// a column to the left of it.
-		MultilineTextSprite text1_1 = new MultilineTextSprite(Dynamics.font, context.getString(R.string.help2_1), 22, 480, cl, -50, -38);
+		MultilineTextSprite text1_1 = new MultilineTextSprite(Dynamics.font, context.getString(R.string.help2_1), 22, 480, textColor, -50, -38);
 		text1_1.setAlign(Align.LEFT);
 		texts[1].addChild(text1_1);
 		texts[1].addChild(new Sprite(-30, 25, tx("icons/x2.png")));
@@ -92,7 +92,7 @@ public class HelpDialog extends BaseDialog implements EntityClickListener{
 	@Override
 	public void onStart(Intent intent) {
 		// Every opening starts again from the first page.
-		ind = 0;
+		page = 0;
 		updatePanel();
 		super.onStart(intent);
 	}
@@ -110,30 +110,30 @@ public class HelpDialog extends BaseDialog implements EntityClickListener{
 		if(entity==buttonClose)
 			onBack();
 		else if(entity==buttonPrev){
-			ind--;
+			page--;
 			updatePanel();
 		}else if(entity==buttonNext){
-			ind++;
+			page++;
 			updatePanel();
 		}
 	}
 
 	/**
-	 * ind has to stay between 0 and 2. The ends are guarded only by disabling the buttons, which
+	 * page has to stay between 0 and 2. The ends are guarded only by disabling the buttons, which
 	 * are also dimmed to 0.6 alpha, rather than by bounds checks in onClick.
 	 */
 	private void updatePanel() {
 		for(int i=0; i<3; i++)
-			panel.getChild(i).setVisible(i==ind);
+			panel.getChild(i).setVisible(i==page);
 		buttonPrev.setEnabled(true);
 		buttonPrev.setAlpha(1);
 		buttonNext.setEnabled(true);
 		buttonNext.setAlpha(1);
-		if(ind==0){
+		if(page==0){
 			buttonPrev.setEnabled(false);
 			buttonPrev.setAlpha(0.6f);
 		}
-		if(ind==2){
+		if(page==2){
 			buttonNext.setEnabled(false);
 			buttonNext.setAlpha(0.6f);
 		}

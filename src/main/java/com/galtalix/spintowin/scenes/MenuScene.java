@@ -46,43 +46,43 @@ public class MenuScene extends SceneView implements EntityClickListener {
         // Background is centred at x 300, y 512 (1024 >> 1).
         addChild(new Sprite(300, Const.GAME_HEIGHT >> 1, tx("bg.jpg")));
 
-        Texture tx=tx("button-main.png");
-        Font f=Dynamics.fontDeco;
-        int ts=28;
+        Texture buttonTexture=tx("button-main.png");
+        Font font=Dynamics.fontDeco;
+        int textSize=28;
         // Offset from the button's edge to its icon, shared by every button.
-        int ibd=35;//icon border delta
+        int iconY=35;
 
 
         // Left-column buttons sit at x 183 with the icon at 40 and right-aligned text pushed 105
         // to the right; right-column buttons at x 417 mirror this with the icon at 185 and an
         // offset of -105.
-        buttonClassic=new ButtonDownTextSprite(183, 795, tx, f, "CLASSIC", ts, Const.color, 1);
-        buttonClassic.addChild(new Sprite(40, ibd, tx("icon-classic.png")));
+        buttonClassic=new ButtonDownTextSprite(183, 795, buttonTexture, font, "CLASSIC", textSize, Const.color, 1);
+        buttonClassic.addChild(new Sprite(40, iconY, tx("icon-classic.png")));
         buttonClassic.textSprite.setAlign(Align.RIGHT);
         buttonClassic.setTextXOffset(105);
 
-        buttonPicture=new ButtonDownTextSprite(417, 795, tx, f, "PICTURES", ts, Const.color, 1);
-        buttonPicture.addChild(new Sprite(185, ibd, tx("icon-picture.png")));
+        buttonPicture=new ButtonDownTextSprite(417, 795, buttonTexture, font, "PICTURES", textSize, Const.color, 1);
+        buttonPicture.addChild(new Sprite(185, iconY, tx("icon-picture.png")));
         buttonPicture.textSprite.setAlign(Align.LEFT);
         buttonPicture.setTextXOffset(-105);
 
-        buttonHelp=new ButtonDownTextSprite(183, 868, tx, f, "HOW TO PLAY", ts, Const.color, 1);
-        buttonHelp.addChild(new Sprite(40, ibd, tx("icon-help.png")));
+        buttonHelp=new ButtonDownTextSprite(183, 868, buttonTexture, font, "HOW TO PLAY", textSize, Const.color, 1);
+        buttonHelp.addChild(new Sprite(40, iconY, tx("icon-help.png")));
         buttonHelp.textSprite.setAlign(Align.RIGHT);
         buttonHelp.setTextXOffset(105);
 
-        buttonSettings=new ButtonDownTextSprite(417, 868, tx, f, "SETTINGS", ts, Const.color, 1);
-        buttonSettings.addChild(new Sprite(185, ibd, tx("icon-settings.png")));
+        buttonSettings=new ButtonDownTextSprite(417, 868, buttonTexture, font, "SETTINGS", textSize, Const.color, 1);
+        buttonSettings.addChild(new Sprite(185, iconY, tx("icon-settings.png")));
         buttonSettings.textSprite.setAlign(Align.LEFT);
         buttonSettings.setTextXOffset(-105);
 
-        buttonLeaderboard=new ButtonDownTextSprite(183, 941, tx, f, "LEADERBOARD", ts, Const.color, 1);
-        buttonLeaderboard.addChild(new Sprite(40, ibd, tx("icon-leaderboard.png")));
+        buttonLeaderboard=new ButtonDownTextSprite(183, 941, buttonTexture, font, "LEADERBOARD", textSize, Const.color, 1);
+        buttonLeaderboard.addChild(new Sprite(40, iconY, tx("icon-leaderboard.png")));
         buttonLeaderboard.textSprite.setAlign(Align.RIGHT);
         buttonLeaderboard.setTextXOffset(105);
 
-        buttonMoreGames=new ButtonDownTextSprite(417, 941, tx, f, "MORE GAMES", ts, Const.color, 1);
-        buttonMoreGames.addChild(new Sprite(185, ibd, tx("icon-moregames.png")));
+        buttonMoreGames=new ButtonDownTextSprite(417, 941, buttonTexture, font, "MORE GAMES", textSize, Const.color, 1);
+        buttonMoreGames.addChild(new Sprite(185, iconY, tx("icon-moregames.png")));
         buttonMoreGames.textSprite.setAlign(Align.LEFT);
         buttonMoreGames.setTextXOffset(-105);
 

@@ -47,15 +47,15 @@ public class Answer extends Sprite {
         // Words are split from the original txt; case is applied later per line.
         String[] words = txt.split(" ");
 
-        String sa[] = new String[CH];
+        String lines[] = new String[CH];
         CW = CW_MIN;
 
         for (; CW <= CW_MAX; CW++) {
             int current_line = 0;
             int current_width = 0;
-            for (int i = 0; i < CH; i++) sa[i] = new String();
+            for (int i = 0; i < CH; i++) lines[i] = new String();
 
-            boolean br = false;
+            boolean overflow = false;
             for (int i = 0; i < words.length; i++) {
                 // Each word counts its length plus one separator space.
                 current_width += words[i].length() + 1;
@@ -68,35 +68,35 @@ public class Answer extends Sprite {
                 }
 
                 if (current_line >= CH) {
-                    br = true;
+                    overflow = true;
                     break;
                 }
 
-                sa[current_line] += words[i] + " ";
+                lines[current_line] += words[i] + " ";
             }
             // At the widest try the words that fit are shown and the rest are left off.
-            if (br && CW < CW_MAX) continue;
+            if (overflow && CW < CW_MAX) continue;
 
             //now format
             CW = CW_MIN;
             for (int i = 0; i < CH; i++) {
-                int l = sa[i].trim().length();
+                int l = lines[i].trim().length();
                 if (l > CW) CW = l;
             }
             for (int i = 0; i < CH; i++) {
-                sa[i] = sa[i].trim().toUpperCase(Locale.US);
-                int l = sa[i].length();
+                lines[i] = lines[i].trim().toUpperCase(Locale.US);
+                int l = lines[i].length();
                 // Left-pads to centre, then right-pads to CW. Example: "CAT" with CW 9 is padded
                 // to width 3+3 = 6, then to 9.
-                sa[i] = String.format("%1$" + (l + (CW - l) / 2) + "s", sa[i]);
-                sa[i] = String.format("%1$-" + CW + "s", sa[i]);
+                lines[i] = String.format("%1$" + (l + (CW - l) / 2) + "s", lines[i]);
+                lines[i] = String.format("%1$-" + CW + "s", lines[i]);
             }
             break;
         }
         for (int i = 0; i < CW_MAX; i++) {
             for (int j = 0; j < CH; j++) {
                 if (i < CW) {
-                    Character c = sa[j].charAt(i);
+                    Character c = lines[j].charAt(i);
                     cells[i][j].reset(c, i, j);
                 } else cells[i][j].hide();
             }

@@ -23,11 +23,11 @@ public class AnswerCell extends ButtonDownTextSprite {
     public void reset(Character sym, int i, int j) {
         // Cell width splits 481 px across the current Answer.CW columns, so Answer.CW must be
         // final before reset is called. Example: CW 9 gives about 53.4 px.
-        float ww = 481.0f / Answer.CW;
-        float hh = 53.0f;
+        float cellWidth = 481.0f / Answer.CW;
+        float cellHeight = 53.0f;
 
-        float sx = 25f + (ww / 2.0f);
-        float sy = 29f + (hh / 2.0f);
+        float sx = 25f + (cellWidth / 2.0f);
+        float sy = 29f + (cellHeight / 2.0f);
 
         this.sym=sym;
 
@@ -40,11 +40,11 @@ public class AnswerCell extends ButtonDownTextSprite {
             tx = tx("letter.png");
         }
         updateTexture(tx);
-        setXY(sx + i * ww, sy + j * hh);
+        setXY(sx + i * cellWidth, sy + j * cellHeight);
 
         //resize
-        scalex=ww / tx.width;
-        setScale(scalex, hh / tx.height);
+        scalex=cellWidth / tx.width;
+        setScale(scalex, cellHeight / tx.height);
 
 
         textSprite.setTextColor(0xFF3B7703);

@@ -21,11 +21,11 @@ public class ClueCell extends ButtonDownTextSprite{
 
 	private GameScene	scene;
 	public Character	sym;
-	private float		cx,cy;
+	private float		cellWidth,cellHeight;
 
 	private AnimeAlpha	animeBlink,animeAlpha;
 	private Anime		animeWinAlpha,animeWinScale;
-	private Texture ctx;
+	private Texture cellTexture;
 	private boolean touchable;
 	private boolean used;
 	private GLRect	green,red;
@@ -33,17 +33,17 @@ public class ClueCell extends ButtonDownTextSprite{
 	public ClueCell(GameScene scene,int i,int j) {
 		super(0, 0,scene.loadTextureNative("gfx/cell.png"), Dynamics.font,"", 50, Const.color,  0);
 		this.scene=scene;
-		cx=88;
-		cy=90.4f;
+		cellWidth=88;
+		cellHeight=90.4f;
 
 		// Cells are placed by their centres, so each is offset by half a cell plus a 23 margin;
 		// cell (0,0) sits at (67, 68.2).
-		float dx=23+cx/2;
-		float dy=23+cy/2;
+		float dx=23+cellWidth/2;
+		float dy=23+cellHeight/2;
 		
-		ctx=getTexture();
-		setXY(i*cx+dx,dy+j*cy);
-		setScale(cx/ctx.width, cy/ctx.height);
+		cellTexture=getTexture();
+		setXY(i*cellWidth+dx,dy+j*cellHeight);
+		setScale(cellWidth/cellTexture.width, cellHeight/cellTexture.height);
 		textSprite.setStroke(1,2,0xFF3B7703);
 		textSprite.enableCaching("ClueCell");
 		setTextYOffset(3);
@@ -76,14 +76,14 @@ public class ClueCell extends ButtonDownTextSprite{
 		boolean result=scene.letterClick(getText().charAt(0));
 		SoundPlayer.playYesNo(result);
 		
-		GLRect temp;
-		if (result) temp=green;
-			   else temp=red;
+		GLRect overlay;
+		if (result) overlay=green;
+			   else overlay=red;
 			   
 		
-		temp.show();
-		temp.setAlpha(0);
-		animeBlink=new AnimeAlpha(temp, 0f, 0.5f, 100);
+		overlay.show();
+		overlay.setAlpha(0);
+		animeBlink=new AnimeAlpha(overlay, 0f, 0.5f, 100);
 		animeBlink.setRepeatCount(5);
 		animeBlink.setRepeatMode(2003);
 		animeBlink.setAnimeListener(new AnimeListener() {
@@ -129,7 +129,7 @@ public class ClueCell extends ButtonDownTextSprite{
 		
 		
 		setAlpha(1);
-		setScale(cx/ctx.width, cy/ctx.height);
+		setScale(cellWidth/cellTexture.width, cellHeight/cellTexture.height);
 		// A space has no letter to guess, so that cell is hidden.
 		setVisible(s!=' ');
 		setText(s+"");

@@ -56,10 +56,10 @@ public class MiniPlayer extends Panel {
 		this.playersCount=count;
 		if (count>1) {
 			float width=Const.GAME_WIDTH-105*2;
-			float iwid=width/count;
-			setX(pos*iwid+105);
+			float slotWidth=width/count;
+			setX(pos*slotWidth+105);
 			// The background texture is 149 wide, so this factor stretches it to the slot width.
-			bg.setScaleX(iwid/149);
+			bg.setScaleX(slotWidth/149);
 			
 			icon.updateTexture(tx("users/"+Dynamics.info.playerImages[pos]));
 			icon.setScale((count==4)? 0.7f:0.8f);
