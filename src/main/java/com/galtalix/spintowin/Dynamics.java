@@ -46,7 +46,7 @@ public class Dynamics {
 			// up() runs before the version check, even on data that is then thrown away.
 			info.up();
 			
-			// Saved data from any version other than GameInfo.VERSION is replaced with fresh defaults.
+			// Saved data of any other version is replaced with fresh defaults.
 			if (info.version!=GameInfo.VERSION) info = new GameInfo(context);
 			
 		} catch (Exception e) {
