@@ -63,7 +63,7 @@ public class HelpDialog extends BaseDialog implements EntityClickListener{
 		texts[1].addChild(new Sprite(-30, 225, tx("icons/bet.png")));
 		texts[1].addChild(new Sprite(-30, 330, tx("icons/bust.png")));
 		
-		texts[2] = new MultilineTextSprite(Dynamics.font, context.getString(R.string.help3), 22, 520, 0xFF3B7703, 295, 75);
+		texts[2] = new MultilineTextSprite(Dynamics.font, context.getString(R.string.help3), 22, 520, textColor, 295, 75);
 		texts[2].setAlign(Align.TOP);
 		
 		panel = new Panel(0, 0);
